@@ -143,7 +143,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
 
         binding.btnAccept.setOnClickListener {
             if (canContinue) {
-                val place = Place(location = locationToSave)
+                val place = Place(shotlLocation = locationToSave)
                 // canContinue is also checked here, so a save needs a completed address lookup
                 // since the last camera move.
                 goToSummaryFavorite(place, currentLocation, "CREATE_FAVORITE", initFlow!!)

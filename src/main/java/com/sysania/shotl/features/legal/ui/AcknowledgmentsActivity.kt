@@ -30,7 +30,7 @@ class AcknowledgmentsActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         setToolbar()

@@ -30,7 +30,7 @@ class ImprintActivity : BaseActivityV2(), DirectionsActivity {
         super.onCreate(savedInstanceState)
 
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         setToolbar()

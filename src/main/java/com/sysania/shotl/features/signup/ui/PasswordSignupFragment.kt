@@ -52,6 +52,7 @@ class PasswordSignupFragment : BaseFragment() {
                     when (it) {
                         is SystemErrors.Toast -> showToast(it.msg)
                         is SystemErrors.Snackbar -> showSnackbar(binding.root, it.msg)
+                        else -> {}
                     }
                 }
             }

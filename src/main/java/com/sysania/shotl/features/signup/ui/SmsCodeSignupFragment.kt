@@ -140,6 +140,7 @@ class SmsCodeSignupFragment : BaseFragment() {
                         is SystemErrors.Snackbar -> {
                             showSnackbar(binding.root, error.msg)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -50,6 +50,7 @@ class TermsConditionsAgeSignupFragment : BaseFragment() {
                     when (errors) {
                         is SystemErrors.Toast -> showToast(errors.msg)
                         is SystemErrors.Snackbar -> showSnackbar(binding.root, errors.msg)
+                        else -> {}
                     }
                 }
             }

@@ -51,6 +51,7 @@ class TermsConditionsSignupFragment : BaseFragment() {
                     when (errors) {
                         is SystemErrors.Snackbar -> showSnackbar(binding.root, errors.msg)
                         is SystemErrors.Toast -> showToast(errors.msg)
+                        else -> {}
                     }
                 }
             }

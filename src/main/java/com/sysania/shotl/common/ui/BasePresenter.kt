@@ -1,0 +1,3 @@
+package com.sysania.shotl.common.ui
+
+interface BasePresenter
