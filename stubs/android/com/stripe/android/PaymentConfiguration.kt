@@ -6,13 +6,13 @@ package com.stripe.android
 
 import android.content.Context
 
-class PaymentConfiguration private constructor(val publishableKey: String, val stripeAccountId: String?) {
+class PaymentConfiguration private constructor(val publishableKey: String) {
     companion object {
         private var instance: PaymentConfiguration? = null
 
         @JvmStatic
         fun init(context: Context, publishableKey: String, stripeAccountId: String? = null) {
-            instance = PaymentConfiguration(publishableKey, stripeAccountId)
+            instance = PaymentConfiguration(publishableKey)
         }
 
         @JvmStatic

@@ -8,8 +8,6 @@ package com.sysania.stubs
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.sysania.domain.entities.MyNotification
-import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.signup.SignupStepInfo
 import com.sysania.domain.entities.signup.SignupStepParams
 import java.net.InetAddress
@@ -39,7 +37,6 @@ class ShotlStubServer {
     private class Signup(var verifiedPhone: String? = null)
     private val signups = HashMap<String, Signup>()
 
-    /** Reset-password requests by token. */
     private class Reset(val phone: String, val code: String, var checked: Boolean = false)
     private val resets = HashMap<String, Reset>()
 
@@ -65,23 +62,14 @@ class ShotlStubServer {
 
     /** Adds the passengers of a seed file: `{"passengers":[{phone, password, fullname, email, notifications, rides}]}`. */
     fun seed(json: String): ShotlStubServer = apply {
-        gson.fromJson(json, Seed::class.java).passengers.forEach {
-            _passengers[it.phone] = Passenger(
-                it.phone, it.password, it.fullname ?: "", it.email ?: "", null,
-                it.notifications.orEmpty().toMutableList(), it.rides.orEmpty(), null
-            )
-        }
+        gson.fromJson(json, Seed::class.java).passengers.forEach { _passengers[it.phone] = it }
     }
 
     fun addPassenger(phone: String, password: String, fullname: String = "", email: String = "") {
         _passengers[phone] = Passenger(phone, password, fullname, email, null, mutableListOf(), emptyList(), null)
     }
 
-    private class Seed(val passengers: List<SeedPassenger>)
-    private class SeedPassenger(
-        val phone: String, val password: String, val fullname: String?, val email: String?,
-        val notifications: List<MyNotification>?, val rides: List<Ride>?
-    )
+    private class Seed(val passengers: List<Passenger>)
 
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -101,8 +89,12 @@ class ShotlStubServer {
             }
             "GET passengers/exists" ->
                 return if (_passengers.containsKey(url.queryParameter("phone"))) ok() else error(404, "PASSENGER_NOT_FOUND")
-            "POST signup" ->
-                return if (json.size() == 0) startSignup() else signup(gson.fromJson(json, SignupStepParams::class.java))
+            "POST signup" -> {
+                if (json.size() > 0) return signup(gson.fromJson(json, SignupStepParams::class.java))
+                val token = UUID.randomUUID().toString()
+                signups[token] = Signup()
+                return ok(mapOf("token" to token))
+            }
             "POST signup/step" -> return signupStep(gson.fromJson(json, SignupStepParams::class.java))
             "POST password/reset/authorize" -> {
                 val phone = field("phone")
@@ -157,12 +149,6 @@ class ShotlStubServer {
         return ok()
     }
 
-    private fun startSignup(): MockResponse {
-        val token = UUID.randomUUID().toString()
-        signups[token] = Signup()
-        return ok(mapOf("token" to token))
-    }
-
     private fun signupStep(params: SignupStepParams): MockResponse {
         val signup = signups[params.signupToken] ?: return error(400, "INVALID_FIELD")
         params.phoneNumber?.let { phone ->
@@ -189,9 +175,7 @@ class ShotlStubServer {
 
     private fun signup(params: SignupStepParams): MockResponse {
         val phone = signups[params.signupToken]?.verifiedPhone
-        val username = params.username
-        val email = params.email
-        val password = params.password
+        val (username, email, password) = Triple(params.username, params.email, params.password)
         if (phone == null || phone != params.phoneNumber || username == null || email == null || password == null ||
             params.isTermsVerified != true
         ) return error(400, "INVALID_FIELD")
@@ -200,7 +184,6 @@ class ShotlStubServer {
         return ok()
     }
 
-    /** Puts a new random 4-digit code in the outbox for the phone and returns it. */
     private fun sendCode(phone: String): String = "%04d".format(Random.nextInt(10000)).also { _outbox[phone] = it }
 
     private fun legalPage(key: String, lang: String?): MockResponse {

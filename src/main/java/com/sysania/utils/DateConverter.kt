@@ -9,7 +9,6 @@ import java.util.TimeZone
 
 object DateConverter {
 
-    /** Date of birth pattern shown for [country]. */
     private fun patternByCountry(country: String) = if (country == "US") "MM/dd/yyyy" else "dd/MM/yyyy"
 
     fun getTimestampByDateAndCountry(date: String, country: String): Long =

@@ -1,8 +1,5 @@
 package com.sysania.utils
 
-/**
- * Build-wide settings: whether the build is debuggable and which flavor it is configured by.
- */
 class FlavorManagement {
     var isDebug = false
     var configBy = ""

@@ -5,7 +5,6 @@ import java.util.Locale
 class Info {
 
     class Internationalization {
-        /** Country of the device locale, e.g. "US". */
         fun country(): String = Locale.getDefault().country
     }
 }

@@ -1,8 +1,5 @@
 package com.sysania.utils
 
-/**
- * The app's logger, writing to android.util.Log.
- */
 object Log {
     fun d(tag: String, msg: String) {
         android.util.Log.d(tag, msg)

@@ -10,9 +10,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * Looks up the address of a coordinate with the Geocoder on a background thread and hands the
- * first one (null when there is none or the lookup fails) to the callback on the main thread,
- * unless the task was cancelled first.
+ * Hands the first address (null when none or the lookup fails) to the callback on the main thread,
+ * unless cancelled first.
  */
 class ReverseGeocodeLookupTask(
     private val context: Context,

@@ -6,9 +6,6 @@ import com.sysania.domain.entities.signup.SignupStepParams
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-/**
- * The passenger's account, kept on the server and reached through the cloud data source.
- */
 class UserRepository : IUserRepository, KoinComponent {
     // Looked up on each call, so the repository, which outlives a Koin start, uses the current one
     private val cloud: CloudUserDataSourceV2

@@ -2,9 +2,6 @@ package com.sysania.domain.entities
 
 import com.sysania.utils.orZero
 
-/**
- * One row of the fare breakdown dialog: "count x passenger type" and what those passengers pay.
- */
 data class PassengerFareBreakdownView(val description: String, val amount: Float)
 
 fun List<PaymentsRideProperties.BreakdownItem>.toView(): List<PassengerFareBreakdownView> = map {

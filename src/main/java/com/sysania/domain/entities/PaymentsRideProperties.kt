@@ -15,7 +15,6 @@ data class PaymentsRideProperties(
         val breakdownItems: List<BreakdownItem>? = null
     ) : Serializable
 
-    /** One fare line: how many passengers of a kind and the price of each. */
     data class BreakdownItem(
         val passengerType: String? = null,
         val count: Int = 0,

@@ -1,8 +1,5 @@
 package com.sysania.domain.entities
 
-/**
- * State shared by every screen: the newest location fix.
- */
 class Singleton {
     @JvmField
     var currentLocation: ShotlLocation? = null

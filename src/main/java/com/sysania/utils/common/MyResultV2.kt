@@ -1,8 +1,5 @@
 package com.sysania.utils.common
 
-/**
- * Result of an API call: a value, an error, or no connection at all.
- */
 sealed class MyResultV2<out T, out E> {
     data class Ok<out T>(val value: T) : MyResultV2<T, Nothing>()
     data class Err<out E>(val error: E) : MyResultV2<Nothing, E>()

@@ -31,7 +31,7 @@ class GoogleMap internal constructor(private val view: View) {
         onCameraIdle = listener
     }
 
-    fun addMarker(options: MarkerOptions) = Marker(options.position)
+    fun addMarker(options: MarkerOptions) = Marker()
 
     /** Moves at once: move-started, then the callback's onFinish, then idle. */
     fun animateCamera(update: CameraUpdate, durationMs: Int, callback: CancelableCallback?) {

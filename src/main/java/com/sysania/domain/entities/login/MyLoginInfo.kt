@@ -1,8 +1,5 @@
 package com.sysania.domain.entities.login
 
-/**
- * The passenger's session and profile, as the login call returns them.
- */
 data class MyLoginInfo(
     val session: String,
     val phone: String? = null,

@@ -3,9 +3,6 @@ package com.sysania.shotl.common.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 
-/**
- * Shows message codes with the host activity's mapping (see BaseActivityV2.showToast).
- */
 abstract class BaseFragment : Fragment() {
 
     fun showToast(msg: String?) {

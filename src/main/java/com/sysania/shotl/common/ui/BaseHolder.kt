@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.res.ColorStateList
 import java.util.Locale
 
-/**
- * Row holder with the view helpers the app's lists share.
- */
 open class BaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun show(view: View) {

@@ -4,9 +4,6 @@ import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.ShotlLocation
 
-/**
- * What every screen offers: navigation to the app's screens, dialogs and messages.
- */
 interface IBase {
     fun goToLoading()
     fun goToNewTermsAndConditions()

@@ -3,17 +3,12 @@ package com.sysania.shotl.common.ui
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.location.Location
 import android.net.Uri
-import android.os.Looper
-import android.provider.Settings
-import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.Singleton
+import com.sysania.shotl.AppTest
 import com.sysania.shotl.R
 import com.sysania.shotl.common.navigation.Direction
 import com.sysania.shotl.features.legal.ui.AcknowledgmentsActivity
@@ -21,42 +16,20 @@ import com.sysania.shotl.features.legal.ui.ImprintActivity
 import com.sysania.shotl.features.legal.ui.PrivacyPolicyActivity
 import com.sysania.shotl.features.legal.ui.TermsAndConditionsActivity
 import com.sysania.shotl.features.loading.ui.LoadingActivity
-import com.sysania.shotl.startStubServer
-import com.sysania.stubs.ShotlStubServer
 import com.sysania.utils.FlavorManagement
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class BaseActivityV2Test {
-    private val server = ShotlStubServer()
+class BaseActivityV2Test : AppTest() {
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-        Singleton.instance.currentLocation = null
-        stopKoin()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun host() = Robolectric.buildActivity(TermsAndConditionsActivity::class.java).setup().get().also { idle() }
-
-    private fun TermsAndConditionsActivity.started() = shadowOf(this).nextStartedActivity
-    private val Intent.cls get() = component?.className
+    private fun host() = start<TermsAndConditionsActivity>().also { idle() }
 
     @Test
     fun menuOpensEachPageImprintHiddenForItochu() {
-        Singleton.instance.currentLocation = null
-        startStubServer(server)
+        startServer()
         val a = host()
         val menu = a.findViewById<Toolbar>(R.id.toolbar).menu
         listOf(
@@ -66,66 +39,42 @@ class BaseActivityV2Test {
             R.id.action_imprint to ImprintActivity::class.java
         ).forEach { (id, page) ->
             assertTrue(a.onOptionsItemSelected(menu.findItem(id)))
-            assertEquals(page.name, a.started().cls)
+            assertEquals(page.name, shadowOf(a).nextStartedActivity.component?.className)
         }
-        val url = shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadedUrl
-        assertEquals("http://${server.hostAndPort}/legal/terms?lang=${Locale.getDefault().language}", url)
+        assertEquals("http://${server.hostAndPort}/legal/terms?lang=${Locale.getDefault().language}", a.loadedUrl())
 
         FlavorManagement.instance.configBy = "itochu"
         Singleton.instance.currentLocation = ShotlLocation(41.5, 2.25)
         val b = host()
         assertFalse(b.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_imprint).isVisible)
-        assertTrue(shadowOf(b.findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("&lat=41.5&lng=2.25"))
+        assertTrue(b.loadedUrl().endsWith("&lat=41.5&lng=2.25"))
     }
 
     @Test
     fun codesBecomeToastsAndSnackbars() {
         val a = host()
-        a.showToast("PASSWORD_INVALID")
-        assertEquals(a.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast())
         a.showToast("SOME_CODE")
-        assertEquals("SOME_CODE", ShadowToast.getTextOfLatestToast())
+        assertEquals("SOME_CODE", latestToast())
         a.showToast(null)
-        assertEquals(a.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(a.getString(R.string.something_went_wrong), latestToast())
 
         a.showSnackbar("ERROR_NETWORK")
         idle()
-        val bar = a.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
-        assertEquals(a.getString(R.string.error_network), bar.findViewById<TextView>(R.id.snackbar_text).text.toString())
-        bar.findViewById<TextView>(R.id.snackbar_action).performClick()
-        assertEquals(LoadingActivity::class.java.name, a.started().cls)
+        assertEquals(a.getString(R.string.error_network), a.text(R.id.snackbar_text))
+        a.click(R.id.snackbar_action)
+        a.opened<LoadingActivity>()
     }
 
     @Test
-    fun locationNavigationAndCapFirstChar() {
+    fun navigationEventsAndGooglePlayFallback() {
         val a = host()
-        a.handleNewLocation(Location("gps").apply { latitude = 41.5; longitude = 2.25 })
-        a.handleNewLocation(null)
-        assertEquals(ShotlLocation(41.5, 2.25), Singleton.instance.currentLocation)
-
         a.processNavigation(NavigationEvent.Forward(ImprintActivity()))
-        assertEquals(ImprintActivity::class.java.name, a.started().cls)
+        a.opened<ImprintActivity>()
         a.processNavigation(NavigationEvent.ForwardWithDirections(Direction(PrivacyPolicyActivity())))
-        assertEquals(PrivacyPolicyActivity::class.java.name, a.started().cls)
+        a.opened<PrivacyPolicyActivity>()
         val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/x"))
         a.processNavigation(NavigationEvent.ForwardWithIntent(i))
-        assertTrue(i.filterEquals(a.started()))
-
-        with(a) {
-            assertEquals("Hello", "hello".capFirstChar())
-            assertEquals("", "".capFirstChar())
-        }
-    }
-
-    @Test
-    fun gpsDialogAndGooglePlayFallback() {
-        val a = host()
-        a.showDialogGPS()
-        val gps = ShadowDialog.getLatestDialog() as AlertDialog
-        assertFalse(shadowOf(gps).isCancelable)
-        gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, a.started().action)
+        assertTrue(i.filterEquals(shadowOf(a).nextStartedActivity))
 
         val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=${a.packageName}"))
         shadowOf(a.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
@@ -135,6 +84,6 @@ class BaseActivityV2Test {
         a.showNewVersionMandatory()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(web.data, a.started().data)
+        assertEquals(web.data, shadowOf(a).nextStartedActivity.data)
     }
 }

@@ -7,19 +7,17 @@ package com.google.android.gms.maps.model
 import androidx.annotation.DrawableRes
 
 class MarkerOptions {
-    internal var position: LatLng? = null
-
-    fun position(latLng: LatLng) = apply { position = latLng }
+    fun position(latLng: LatLng) = this
 
     fun icon(icon: BitmapDescriptor?) = this
 
     fun anchor(u: Float, v: Float) = this
 }
 
-class Marker internal constructor(val position: LatLng?)
+class Marker internal constructor()
 
 object BitmapDescriptorFactory {
-    fun fromResource(@DrawableRes resourceId: Int) = BitmapDescriptor(resourceId)
+    fun fromResource(@DrawableRes resourceId: Int) = BitmapDescriptor()
 }
 
-class BitmapDescriptor internal constructor(val resourceId: Int)
+class BitmapDescriptor internal constructor()

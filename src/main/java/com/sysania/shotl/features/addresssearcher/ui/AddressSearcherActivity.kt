@@ -2,25 +2,12 @@ package com.sysania.shotl.features.addresssearcher.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import com.sysania.domain.entities.ShotlLocation
-import com.sysania.shotl.common.ui.BaseActivityV2
-import com.sysania.shotl.databinding.ActivitySimpleBinding
+import com.sysania.shotl.common.ui.SimpleScreenActivity
 
-/**
- * Address searcher screen, opened with the current location; shows its address.
- */
-class AddressSearcherActivity : BaseActivityV2() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val binding = ActivitySimpleBinding.inflate(layoutInflater)
-        view = binding.root
-        setContentView(view)
-        setSupportActionBar(binding.toolbar)
-        val currentLocation = intent.getSerializableExtra(CURRENT_LOCATION) as ShotlLocation
-        binding.text.text = currentLocation.address
-    }
+class AddressSearcherActivity : SimpleScreenActivity() {
+    override val text
+        get() = (intent.getSerializableExtra(CURRENT_LOCATION) as ShotlLocation).address
 
     companion object {
         private const val CURRENT_LOCATION = "CURRENT_LOCATION"

@@ -7,24 +7,18 @@ import com.sysania.shotl.common.navigation.DirectionsActivity
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityErrorBinding
 
-/**
- * No connection screen; retry goes back through the loading screen.
- */
 class ErrorActivity : BaseActivityV2(), DirectionsActivity {
-
-    private lateinit var binding: ActivityErrorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityErrorBinding.inflate(layoutInflater)
+        val binding = ActivityErrorBinding.inflate(layoutInflater)
         view = binding.root
         setContentView(view)
         binding.btnRetry.setOnClickListener { goToLoading() }
     }
 
     companion object {
-        fun getCallingIntent(context: Context): Intent {
-            return Intent(context, ErrorActivity::class.java)
-        }
+        fun getCallingIntent(context: Context): Intent =
+            Intent(context, ErrorActivity::class.java)
     }
 }

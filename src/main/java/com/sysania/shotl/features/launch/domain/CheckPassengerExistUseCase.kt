@@ -5,10 +5,6 @@ import com.sysania.domain.api.shotl.responses.ApiError
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 
-/**
- * Whether a passenger has the phone number: Ok, Err(NotFound) when none has it, other errors as
- * the server gives them.
- */
 class CheckPassengerExistUseCase(
     private val userRepository: IUserRepository
 ) : UseCaseSuspend<String, MyResultV2<Unit, ApiError>> {

@@ -9,10 +9,6 @@ import com.sysania.utils.hide
 import com.sysania.utils.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * First screen without a session: the phone number decides between login and sign-up. It also
- * chooses the API environment and opens the legal documents.
- */
 class LaunchActivity : BaseActivityV2() {
 
     private lateinit var binding: ActivityLaunchBinding
@@ -69,7 +65,6 @@ class LaunchActivity : BaseActivityV2() {
         }
     }
 
-    /** Stores the choice, applies it and shows its name. */
     private fun changeEnvironment(choose: () -> Unit) {
         choose()
         viewModel.reload()

@@ -2,23 +2,9 @@ package com.sysania.shotl.features.legal.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import com.sysania.shotl.common.ui.BaseActivityV2
-import com.sysania.shotl.databinding.ActivitySimpleBinding
+import com.sysania.shotl.common.ui.SimpleScreenActivity
 
-/**
- * Screen announcing new terms and conditions.
- */
-class NewTermsAndConditionsActivity : BaseActivityV2() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val binding = ActivitySimpleBinding.inflate(layoutInflater)
-        view = binding.root
-        setContentView(view)
-        setSupportActionBar(binding.toolbar)
-    }
-
+class NewTermsAndConditionsActivity : SimpleScreenActivity() {
     companion object {
         fun getCallingIntent(context: Context): Intent =
             Intent(context, NewTermsAndConditionsActivity::class.java)

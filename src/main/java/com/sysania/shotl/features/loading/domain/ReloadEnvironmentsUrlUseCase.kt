@@ -27,7 +27,6 @@ class ReloadEnvironmentsUrlUseCase(context: Context) {
     fun reloadEnvironment() {
         ShotlCalls.baseUrl = when (getNameEnvironment()) {
             STAGING -> "https://staging.api.shotl.example/"
-            PRO -> "https://api.shotl.example/"
             SANDBOX -> "https://sandbox.api.shotl.example/"
             LOCAL -> "http://${getUrlLocal()}/"
             else -> "https://api.shotl.example/"

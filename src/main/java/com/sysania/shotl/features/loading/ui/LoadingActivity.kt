@@ -9,10 +9,6 @@ import com.sysania.shotl.features.launch.ui.LaunchActivity
 import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
 import org.koin.android.ext.android.inject
 
-/**
- * Entry screen: applies the stored API environment, then opens the main screen when a session is
- * stored, else the launch screen, and closes itself.
- */
 class LoadingActivity : BaseActivityV2() {
 
     private val reloadEnvironmentsUrlUseCase: ReloadEnvironmentsUrlUseCase by inject()
@@ -30,8 +26,7 @@ class LoadingActivity : BaseActivityV2() {
     }
 
     companion object {
-        fun getCallingIntent(context: Context): Intent {
-            return Intent(context, LoadingActivity::class.java)
-        }
+        fun getCallingIntent(context: Context): Intent =
+            Intent(context, LoadingActivity::class.java)
     }
 }

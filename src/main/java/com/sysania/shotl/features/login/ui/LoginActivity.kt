@@ -8,18 +8,13 @@ import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * Password of the passenger whose phone (extra phoneNumberParam) the launch screen found; a
- * successful login opens the main screen.
- */
 class LoginActivity : BaseActivityV2() {
 
-    private lateinit var binding: ActivityLoginBinding
     private val viewModel: LoginViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLoginBinding.inflate(layoutInflater)
+        val binding = ActivityLoginBinding.inflate(layoutInflater)
         view = binding.root
         setContentView(view)
 

@@ -8,9 +8,6 @@ import com.sysania.domain.api.shotl.responses.ApiError
 import com.sysania.domain.entities.login.MyLoginInfo
 import com.sysania.utils.common.MyResultV2
 
-/**
- * Logs a passenger in and stores the session the server gives.
- */
 class LoginViewModel(
     private val userRepository: IUserRepository,
     private val localUserDataSource: LocalUserDataSource

@@ -9,19 +9,14 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityMapServiceBinding
 
-/**
- * Main screen: the navigator menu leads to the passenger's screens. Location updates run while the
- * screen is in front, and the GPS dialog shows when location services are off.
- */
 class MapServiceActivity : BaseActivityV2() {
-    private val TAG = "MapServiceActivity"
     private lateinit var binding: ActivityMapServiceBinding
     private val menuAdapter = NavigatorViewMenuAdapter { onMenuItemSelected(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMapServiceBinding.inflate(layoutInflater)
-        this.view = binding.root
+        view = binding.root
         setContentView(view)
         setToolbar()
         setMenu()
@@ -71,8 +66,7 @@ class MapServiceActivity : BaseActivityV2() {
     }
 
     companion object {
-        fun getCallingIntent(context: Context): Intent {
-            return Intent(context, MapServiceActivity::class.java)
-        }
+        fun getCallingIntent(context: Context): Intent =
+            Intent(context, MapServiceActivity::class.java)
     }
 }

@@ -7,37 +7,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.common.ui.SystemErrors
+import com.sysania.shotl.common.ui.setBackToolbar
 import com.sysania.shotl.databinding.ActivityMyNotificationsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * The passenger's notifications. Tapping an unread one marks it read on the server, then drops its
- * NEW tag; a link opens in a WebView.
- */
 class MyNotificationsActivity : BaseActivityV2(), IMyNotifications {
-    private val TAG = "MyNotificationsActivity"
-    private lateinit var binding: ActivityMyNotificationsBinding
     private val viewModel: MyNotificationsViewModel by viewModel()
     private val adapter = MyNotificationsAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMyNotificationsBinding.inflate(layoutInflater)
-        this.view = binding.root
+        val binding = ActivityMyNotificationsBinding.inflate(layoutInflater)
+        view = binding.root
         setContentView(view)
-        setToolbar()
+        setBackToolbar(binding.toolbar)
         binding.recyclerMyNotifications.layoutManager = LinearLayoutManager(this)
         binding.recyclerMyNotifications.adapter = adapter
         observeViewModel()
         viewModel.getMyNotifications()
-    }
-
-    private fun setToolbar() {
-        setSupportActionBar(binding.toolbar)
-        title = ""
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayShowHomeEnabled(true)
-        binding.toolbar.setNavigationOnClickListener { finish() }
     }
 
     override fun observeNavigation() {
@@ -67,8 +54,7 @@ class MyNotificationsActivity : BaseActivityV2(), IMyNotifications {
     }
 
     companion object {
-        fun getCallingIntent(context: Context): Intent {
-            return Intent(context, MyNotificationsActivity::class.java)
-        }
+        fun getCallingIntent(context: Context): Intent =
+            Intent(context, MyNotificationsActivity::class.java)
     }
 }

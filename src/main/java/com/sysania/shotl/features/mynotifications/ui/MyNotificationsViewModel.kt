@@ -15,10 +15,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/**
- * Loads the passenger's notifications and marks them read on the server. Errors become toasts, no
- * connection opens the error screen.
- */
 class MyNotificationsViewModel(
     private val shotlCalls: ShotlCalls,
     private val errorActivityDirection: Direction
@@ -27,7 +23,6 @@ class MyNotificationsViewModel(
     private val _myNotifications = MutableStateFlow<List<MyNotification>?>(null)
     val myNotifications: StateFlow<List<MyNotification>?> = _myNotifications
 
-    /** Ids of the notifications the server has marked read. */
     private val _notificationMarked = MutableSharedFlow<String?>(extraBufferCapacity = 64)
     val notificationMarked: SharedFlow<String?> = _notificationMarked
 

@@ -6,22 +6,19 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.common.ui.SystemErrors
+import com.sysania.shotl.common.ui.setBackToolbar
 import com.sysania.shotl.databinding.ActivityMyRidesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * The passenger's rides, one MyRideHolder row each. The toolbar's back arrow closes it.
- */
 class MyRidesActivity : BaseActivityV2() {
-    private lateinit var binding: ActivityMyRidesBinding
     private val viewModel: MyRidesViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMyRidesBinding.inflate(layoutInflater)
-        this.view = binding.root
+        val binding = ActivityMyRidesBinding.inflate(layoutInflater)
+        view = binding.root
         setContentView(view)
-        setToolbar()
+        setBackToolbar(binding.toolbar)
         val adapter = MyRidesAdapter(viewModel)
         binding.rvMyRides.adapter = adapter
         lifecycleScope.launchWhenStarted {
@@ -39,17 +36,8 @@ class MyRidesActivity : BaseActivityV2() {
         }
     }
 
-    private fun setToolbar() {
-        setSupportActionBar(binding.toolbar)
-        title = ""
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayShowHomeEnabled(true)
-        binding.toolbar.setNavigationOnClickListener { finish() }
-    }
-
     companion object {
-        fun getCallingIntent(context: Context): Intent {
-            return Intent(context, MyRidesActivity::class.java)
-        }
+        fun getCallingIntent(context: Context): Intent =
+            Intent(context, MyRidesActivity::class.java)
     }
 }

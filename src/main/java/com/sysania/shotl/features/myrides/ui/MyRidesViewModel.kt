@@ -12,9 +12,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/**
- * Loads the passenger's rides; an error becomes a toast, no connection opens the error screen.
- */
 class MyRidesViewModel(
     private val shotlCalls: ShotlCalls,
     private val errorActivityDirection: Direction

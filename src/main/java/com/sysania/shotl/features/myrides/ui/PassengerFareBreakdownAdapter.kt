@@ -8,9 +8,6 @@ import com.sysania.shotl.databinding.ItemPassengerFareBreakdownBinding
 import com.sysania.utils.PriceFormatter
 import java.util.Locale
 
-/**
- * Rows of the fare breakdown dialog, each price in [currency] formatted with Locale.ENGLISH.
- */
 class PassengerFareBreakdownAdapter(
     private val list: List<PassengerFareBreakdownView>?,
     private val currency: String?

@@ -2,23 +2,11 @@ package com.sysania.shotl.features.reasoncancel.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import com.sysania.shotl.common.ui.BaseActivityV2
-import com.sysania.shotl.databinding.ActivitySimpleBinding
+import com.sysania.shotl.common.ui.SimpleScreenActivity
 
-/**
- * Screen asking why a ride is cancelled; shows the ride id.
- */
-class ReasonCancelActivity : BaseActivityV2() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val binding = ActivitySimpleBinding.inflate(layoutInflater)
-        view = binding.root
-        setContentView(view)
-        setSupportActionBar(binding.toolbar)
-        binding.text.text = intent.getStringExtra(RIDE_ID)
-    }
+class ReasonCancelActivity : SimpleScreenActivity() {
+    override val text
+        get() = intent.getStringExtra(RIDE_ID)
 
     companion object {
         private const val RIDE_ID = "RIDE_ID"

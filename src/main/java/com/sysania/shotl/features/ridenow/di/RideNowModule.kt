@@ -2,7 +2,4 @@ package com.sysania.shotl.features.ridenow.di
 
 import org.koin.dsl.module
 
-/**
- * Nothing of this feature is resolved through Koin in this project.
- */
 val rideNowModule = module { }

@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.EventBus
 class SmsBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Only the manifest's SMS_RETRIEVED action arrives here; a timeout carries no message.
         val status = intent.extras?.get(SmsRetriever.EXTRA_STATUS) as? Status
         if (status?.statusCode != CommonStatusCodes.SUCCESS) return
         val message = intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty()

@@ -9,9 +9,6 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseFragment
 import com.sysania.shotl.databinding.FragmentLocationSignupBinding
 
-/**
- * Tells why the app uses the location, then continues to the details.
- */
 class LocationSignupFragment : BaseFragment() {
 
     private var _binding: FragmentLocationSignupBinding? = null

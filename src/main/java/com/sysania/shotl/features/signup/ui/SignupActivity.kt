@@ -12,8 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Sign-up of the phone number the launch screen could not find. Its fragments (nav_signup: SMS
- * code, location, details) share [viewModel]; the view model's navigator moves between them.
+ * Its fragments (nav_signup) share [viewModel], whose navigator moves between them.
  */
 class SignupActivity : BaseActivityV2() {
 

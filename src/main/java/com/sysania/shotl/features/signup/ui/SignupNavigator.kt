@@ -5,9 +5,6 @@ import com.sysania.shotl.common.domain.RouteFragments
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-/**
- * Fragment navigation of the sign-up graph, followed by SignupActivity.
- */
 class SignupNavigator {
     private val _route = MutableSharedFlow<RouteFragments>(extraBufferCapacity = 8)
     val route: SharedFlow<RouteFragments> = _route

@@ -1,7 +1,6 @@
 package com.sysania.shotl.features.signup.ui
 
 import android.content.Intent
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysania.data.repository.IUserRepository
@@ -20,10 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Sign-up of a new passenger with [phoneNumber]: starts a sign-up on the server, which sends the
- * SMS code, then has each step validated by the server before the fragments keep its params in
- * [addParamToSignupUseCase]; the last step submits them and opens the login screen.
- * Errors are shown as snackbars, the only mapping that knows every step's codes (EMAIL_NOT_VALID).
+ * Sign-up of [phoneNumber]: the server validates each step before the fragments keep its params in
+ * [addParamToSignupUseCase]; the last step submits them. Errors are snackbars, the only mapping
+ * that knows every step's codes (EMAIL_NOT_VALID).
  */
 class SignupViewModel(
     val phoneNumber: String,
@@ -39,12 +37,9 @@ class SignupViewModel(
 
     /** What the service asks, as the server answered the phone step. */
     private var stepInfo = SignupStepInfo()
-    private val _visibilityIdNumber = MutableLiveData(false)
-    val visibilityIdNumber: LiveData<Boolean> = _visibilityIdNumber
-    private val _visibilityWheelchair = MutableLiveData(false)
-    val visibilityWheelchair: LiveData<Boolean> = _visibilityWheelchair
-    private val _visibilityDateBirth = MutableLiveData(false)
-    val visibilityDateBirth: LiveData<Boolean> = _visibilityDateBirth
+    val visibilityIdNumber = MutableLiveData(false)
+    val visibilityWheelchair = MutableLiveData(false)
+    val visibilityDateBirth = MutableLiveData(false)
 
     init {
         request({ userRepository.startSignupFlow() }) { token ->
@@ -62,14 +57,13 @@ class SignupViewModel(
         request({ userRepository.validateSignupStep(params) }) { info ->
             info?.let {
                 stepInfo = it
-                _visibilityIdNumber.value = it.askIdentityDocument
-                _visibilityWheelchair.value = it.askWheelchair
-                _visibilityDateBirth.value = it.askDateBirth
+                visibilityIdNumber.value = it.askIdentityDocument
+                visibilityWheelchair.value = it.askWheelchair
+                visibilityDateBirth.value = it.askDateBirth
             }
         }
     }
 
-    /** Runs [onValid] once the server accepts the step's [params]. */
     fun validate(params: SignupStepParams, onValid: () -> Unit) {
         val step = params.copy(
             signupToken = addParamToSignupUseCase.params.signupToken,
@@ -94,8 +88,7 @@ class SignupViewModel(
     }
 
     private fun signup() {
-        // Both terms screens enable their button only once all their boxes are checked; the age
-        // screen has already kept the flag, the plain one has not.
+        // Both terms screens go on only with every box checked; only the age screen keeps the flag.
         addParamToSignupUseCase(SignupStepParams(isTermsVerified = true))
         request({ userRepository.signup(addParamToSignupUseCase.params) }) {
             loginActivityIntent.putExtra("phoneNumberParam", phoneNumber)
@@ -108,7 +101,6 @@ class SignupViewModel(
             if (!it) _showSystemError.setValueAndNull(SystemErrors.Snackbar("PASSWORDS_NOT_MATCH"))
         }
 
-    /** True when the passenger born at [timestamp] is at least the service's minimum age. */
     fun ageIsValid(timestamp: Long): Boolean {
         val comesOfAge = Calendar.getInstance().apply {
             timeInMillis = timestamp
@@ -119,7 +111,7 @@ class SignupViewModel(
         }
     }
 
-    /** Calls the server with the spinner shown; an error is shown, a success goes to [onOk]. */
+    /** Calls the server with the spinner shown; a success goes to [onOk]. */
     private fun <T> request(call: suspend () -> MyResultV2<T, ApiError>, onOk: (T) -> Unit) {
         _showLoading.value = true
         viewModelScope.launch {

@@ -1,11 +1,10 @@
 package com.sysania.shotl.features.signup.ui
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.sysania.domain.entities.signup.SignupStepParams
 import com.sysania.shotl.common.ui.BaseFragment
@@ -36,14 +35,9 @@ class UsernameSignupFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        setListeners()
-        observeData()
-    }
-
-    private fun observeData() {
-        (requireActivity() as? SignupActivity)?.viewModel?.let {
+        (requireActivity() as? SignupActivity)?.viewModel?.let { viewModel ->
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                it.showSystemError.collect { error ->
+                viewModel.showSystemError.collect { error ->
                     when (error) {
                         is SystemErrors.Toast -> showToast(error.msg)
                         is SystemErrors.Snackbar -> showSnackbar(binding.root, error.msg)
@@ -52,42 +46,26 @@ class UsernameSignupFragment : BaseFragment() {
                 }
             }
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                it.showLoading.collect { flag ->
-                    flag?.let {
-                        if (flag) binding.includedProgressBar.progressBar.show()
-                        else binding.includedProgressBar.progressBar.hide()
-                    }
+                viewModel.showLoading.collect { flag ->
+                    if (flag == true) binding.includedProgressBar.progressBar.show()
+                    else if (flag == false) binding.includedProgressBar.progressBar.hide()
                 }
             }
-        }
-    }
-
-    private fun setListeners() {
-        (requireActivity() as? SignupActivity)?.let { activity ->
             binding.btnSendDetail.setOnClickListener {
-                if (binding.etUsername.text.toString().isNotBlank()) {
-                    val params = SignupStepParams(username = binding.etUsername.text.toString())
-                    activity.viewModel.validate(params) {
-                        activity.viewModel.addParamToSignupUseCase(params)
-                        activity.viewModel.nextScreen()
+                val username = binding.etUsername.text.toString()
+                if (username.isNotBlank()) {
+                    val params = SignupStepParams(username = username)
+                    viewModel.validate(params) {
+                        viewModel.addParamToSignupUseCase(params)
+                        viewModel.nextScreen()
                     }
                 }
             }
         }
-
         binding.btnSendDetail.deactivateButton()
-        binding.etUsername.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isEmpty()) {
-                    binding.btnSendDetail.deactivateButton()
-                } else {
-                    binding.btnSendDetail.activateButton()
-                }
-            }
-        })
+        binding.etUsername.doAfterTextChanged {
+            if (it.toString().isEmpty()) binding.btnSendDetail.deactivateButton()
+            else binding.btnSendDetail.activateButton()
+        }
     }
 }

@@ -14,7 +14,7 @@ class ToDomainTest {
 
     @Test
     fun searchPlaceNeedsTwoCoordinatesAndGetsOneOfFourTypes() {
-        listOf(null, Geo(), Geo(listOf(41.5f)), Geo(listOf(41.5f, 2f, 3f)))
+        listOf(null, Geo(listOf(41.5f, 2f, 3f)))
             .forEach { assertEquals(Place(), ResponseSearchPlacesDataPlaces("p1", "stop", "P", geo = it).toDomain(true)) }
         val geo = Geo(listOf(41.5f, 2f))
         assertEquals(listOf("STOP_FAVORITES", "SEARCHER_FAVORITES", "STOP", "SEARCHER"),

@@ -4,36 +4,27 @@ import android.Manifest
 import android.location.Address
 import android.location.Geocoder
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.ShotlLocation
+import com.sysania.shotl.AppTest
 import com.sysania.shotl.R
-import com.sysania.shotl.waitFor
-import org.junit.After
+import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MapFavoriteActivityTest.FakeGeocoder::class])
-class MapFavoriteActivityTest {
+class MapFavoriteActivityTest : AppTest() {
 
     /** ShadowGeocoder answers per instance, and the task makes its own Geocoder. */
     @Implements(Geocoder::class)
@@ -47,16 +38,9 @@ class MapFavoriteActivityTest {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-
     private fun launch(location: ShotlLocation?) = Robolectric.buildActivity(
         MapFavoriteActivity::class.java, MapFavoriteActivity.getCallingIntent(app, location, "F")
     ).setup()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun centreAddressEnablesAcceptTillAMove() {
@@ -65,10 +49,8 @@ class MapFavoriteActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = launch(ShotlLocation(41.38, 2.17)).get()
         val accept = activity.findViewById<View>(R.id.btn_accept)
-        val address = activity.findViewById<TextView>(R.id.txt_address)
-        waitFor { address.text.toString() == "Main St 1" }
-        val alert = activity.findViewById<View>(R.id.layout_alert_no_connectivity)
-        assertEquals(true to View.GONE, accept.isEnabled to alert.visibility)
+        waitFor { activity.text(R.id.txt_address) == "Main St 1" }
+        assertEquals(true to View.GONE, accept.isEnabled to activity.findViewById<View>(R.id.layout_alert_no_connectivity).visibility)
         accept.performClick()
         val place = shadowOf(activity).nextStartedActivity.getSerializableExtra("FAVORITE_PLACE") as Place
         assertEquals(ShotlLocation("Main St 1", 41.38, 2.17), place.shotlLocation)
@@ -78,16 +60,16 @@ class MapFavoriteActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync {
             it.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(1.0, 1.0), 13f), 1000, null)
         }
-        assertEquals("" to false, address.text.toString() to accept.isEnabled)
+        assertEquals("" to false, activity.text(R.id.txt_address) to accept.isEnabled)
         waitFor { FakeGeocoder.calls == 2 }
         Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         accept.performClick()
-        assertEquals("" to false, address.text.toString() to accept.isEnabled)
+        assertEquals("" to false, activity.text(R.id.txt_address) to accept.isEnabled)
         assertNull(shadowOf(activity).nextStartedActivity)
 
         activity.onBackPressed()
-        assertEquals(AddFavoriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.opened<AddFavoriteActivity>()
     }
 
     @Test
@@ -96,13 +78,12 @@ class MapFavoriteActivityTest {
         val info = manager.activeNetworkInfo
         shadowOf(manager).setActiveNetworkInfo(null)
         val controller = launch(null)
-        val text = controller.get().findViewById<TextView>(R.id.txt_no_signal)
-        assertEquals(app.getString(R.string.no_network_connection), text.text)
+        assertEquals(app.getString(R.string.no_network_connection), controller.get().text(R.id.txt_no_signal))
 
         shadowOf(manager).setActiveNetworkInfo(info)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).setLinkDownstreamBandwidthKbps(70) })
         controller.pause().resume()
-        assertEquals(app.getString(R.string.slow_network_connection), text.text)
+        assertEquals(app.getString(R.string.slow_network_connection), controller.get().text(R.id.txt_no_signal))
     }
 }

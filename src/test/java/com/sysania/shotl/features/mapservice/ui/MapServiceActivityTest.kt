@@ -5,46 +5,32 @@ import android.location.Location
 import android.location.LocationManager
 import android.location.LocationManager.GPS_PROVIDER
 import android.location.LocationManager.NETWORK_PROVIDER
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
+import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.Singleton
+import com.sysania.shotl.AppTest
 import com.sysania.shotl.R
 import com.sysania.shotl.features.changepassword.ui.ChangePasswordActivity
 import com.sysania.shotl.features.favorites.ui.MyFavoritesActivity
 import com.sysania.shotl.features.mynotifications.ui.NotificationsActivity
 import com.sysania.shotl.features.myrides.ui.MyRidesActivity
-import com.sysania.shotl.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class MapServiceActivityTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class MapServiceActivityTest : AppTest() {
 
     @Test
     fun menuListsItsEntriesAndEachTapOpensItsScreen() {
-        val activity = Robolectric.buildActivity(MapServiceActivity::class.java).setup().get()
+        val activity = start<MapServiceActivity>()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_menu)
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(5000, EXACTLY))
-        list.layout(0, 0, 1080, 5000)
         val opened = (0 until list.adapter!!.itemCount).map {
-            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
+            val row = list.holderAt(it).itemView
             row.performClick()
             row.findViewById<TextView>(R.id.txt_menu_title).text.toString() to
                 shadowOf(activity).nextStartedActivity.component!!.className
@@ -57,14 +43,16 @@ class MapServiceActivityTest {
 
     @Test
     fun locationOffShowsGpsDialogAndAFixReachesSingleton() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(GPS_PROVIDER, false)
         locations.setProviderEnabled(NETWORK_PROVIDER, false)
         val controller = Robolectric.buildActivity(MapServiceActivity::class.java).setup()
-        assertEquals(app.getString(R.string.enable_location_services),
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val gps = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.enable_location_services), gps.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(controller.get()).nextStartedActivity.action)
 
         locations.setProviderEnabled(GPS_PROVIDER, true)
         controller.pause().resume()

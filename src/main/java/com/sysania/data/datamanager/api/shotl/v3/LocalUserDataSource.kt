@@ -2,9 +2,6 @@ package com.sysania.data.datamanager.api.shotl.v3
 
 import android.content.Context
 
-/**
- * The stored session of the logged-in passenger; null when nobody is logged in.
- */
 class LocalUserDataSource(context: Context) {
     private val prefs = context.getSharedPreferences("local_user", Context.MODE_PRIVATE)
 

@@ -27,9 +27,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/**
- * HTTP client of the Shotl API.
- */
 class ShotlCalls(private val localUser: LocalUserDataSource) {
 
     private val client = OkHttpClient()
@@ -80,11 +77,6 @@ class ShotlCalls(private val localUser: LocalUserDataSource) {
     private val token: (String) -> String? = { gson.fromJson(it, JsonObject::class.java).get("token").asString }
     private inline fun <reified T> parsed(): (String) -> T = { gson.fromJson(it, object : TypeToken<T>() {}.type) }
 
-    /**
-     * Makes one call on the IO dispatcher: a JSON body (none for GET), the Bearer session when given.
-     * 2xx -> Ok(parsed body), 404 -> Err(NotFound), other codes -> Err(UnknownError), both with the
-     * server's message; no connection -> NoInternet.
-     */
     private suspend fun <T> request(
         method: String,
         path: String,

@@ -3,22 +3,32 @@ package com.sysania.shotl.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseViewModel
 
-/**
- * Binding of item_my_ride, written by hand as the build has no data binding compiler.
- */
+class ActivityMyRidesBinding private constructor(val root: View) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val rvMyRides: RecyclerView = root.findViewById(R.id.rv_my_rides)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            ActivityMyRidesBinding(inflater.inflate(R.layout.activity_my_rides, null, false))
+    }
+}
+
 class ItemMyRideBinding private constructor(val root: View) {
     val holder: LinearLayout = root.findViewById(R.id.holder)
     val txtDay: TextView = root.findViewById(R.id.txt_day)
     val txtCode: TextView = root.findViewById(R.id.txt_code)
     val txtPassengers: TextView = root.findViewById(R.id.txt_passengers)
-    val layoutWheelchair: LinearLayout = root.findViewById(R.id.layout_wheelchair)
+    val layoutWheelchair: View = root.findViewById(R.id.layout_wheelchair)
     val imgRideType: ImageView = root.findViewById(R.id.img_ride_type)
     val imgPinDropoff: ImageView = root.findViewById(R.id.img_pin_dropoff)
     val txtAreaName: TextView = root.findViewById(R.id.txt_area_name)
@@ -55,5 +65,30 @@ class ItemMyRideBinding private constructor(val root: View) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             ItemMyRideBinding(inflater.inflate(R.layout.item_my_ride, parent, attachToParent))
+    }
+}
+
+class ItemPassengerFareBreakdownBinding private constructor(val root: View) {
+    val txtDescription: TextView = root.findViewById(R.id.txt_description)
+    val txtAmount: TextView = root.findViewById(R.id.txt_amount)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ItemPassengerFareBreakdownBinding(
+                inflater.inflate(R.layout.item_passenger_fare_breakdown, parent, attachToParent)
+            )
+    }
+}
+
+class PopupBreakDownBinding private constructor(val root: View) {
+    val txtZones: TextView = root.findViewById(R.id.txt_zones)
+    val txtPriceAmountCurrency: TextView = root.findViewById(R.id.txt_price_amount_currency)
+    val rvPassengerBreakdown: RecyclerView = root.findViewById(R.id.rv_passenger_breakdown)
+    val BtnOk: Button = root.findViewById(R.id.BtnOk)
+    val closePopup: ImageView = root.findViewById(R.id.close_popup)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            PopupBreakDownBinding(inflater.inflate(R.layout.popup_break_down, null, false))
     }
 }

@@ -4,12 +4,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.MyNotification
 import com.sysania.shotl.R
 
-/**
- * Binding of item_my_notification, written by hand as the build has no data binding compiler.
- */
+class ActivityNotificationsBinding private constructor(val root: View) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val layoutMyNotifications: View = root.findViewById(R.id.layout_my_notifications)
+    val layoutManageNotifications: View = root.findViewById(R.id.layout_manage_notifications)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            ActivityNotificationsBinding(inflater.inflate(R.layout.activity_notifications, null, false))
+    }
+}
+
+class ActivityMyNotificationsBinding private constructor(val root: View) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val recyclerMyNotifications: RecyclerView = root.findViewById(R.id.recycler_my_notifications)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            ActivityMyNotificationsBinding(inflater.inflate(R.layout.activity_my_notifications, null, false))
+    }
+}
+
 class ItemMyNotificationBinding private constructor(val root: View) {
     val holder: View = root.findViewById(R.id.holder)
     val holderTxtTitle: TextView = root.findViewById(R.id.holder_txt_title)

@@ -10,9 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.sysania.shotl.R
 import com.sysania.shotl.features.launch.ui.LaunchViewModel
 
-/**
- * Binding of activity_launch, written by hand as the build has no data binding compiler.
- */
 class ActivityLaunchBinding private constructor(val root: View) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val txtSubtitle: TextView = root.findViewById(R.id.txt_subtitle)
@@ -43,5 +40,16 @@ class ActivityLaunchBinding private constructor(val root: View) {
     companion object {
         fun inflate(inflater: LayoutInflater) =
             ActivityLaunchBinding(inflater.inflate(R.layout.activity_launch, null, false))
+    }
+}
+
+class ActivityLoginBinding private constructor(val root: View) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val editPassword: EditText = root.findViewById(R.id.edit_password)
+    val btnLogin: Button = root.findViewById(R.id.btn_login)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            ActivityLoginBinding(inflater.inflate(R.layout.activity_login, null, false))
     }
 }
