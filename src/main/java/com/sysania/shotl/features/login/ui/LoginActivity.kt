@@ -2,6 +2,7 @@ package com.sysania.shotl.features.login.ui
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.sysania.shotl.common.formatPhoneNumber
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityLoginBinding
 import com.sysania.utils.common.MyResultV2
@@ -20,7 +21,7 @@ class LoginActivity : BaseActivityV2() {
 
         setSupportActionBar(binding.toolbar)
         title = ""
-        val phone = intent.getStringExtra("phoneNumberParam").orEmpty()
+        val phone = intent.getStringExtra("phoneNumberParam").orEmpty().formatPhoneNumber()
         binding.btnLogin.setOnClickListener { login(phone, binding.editPassword.text.toString()) }
     }
 

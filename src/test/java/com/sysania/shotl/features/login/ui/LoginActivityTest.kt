@@ -14,7 +14,7 @@ class LoginActivityTest : AppTest() {
     @Test
     fun onlyTheRightPasswordStoresTheSessionAndOpensMain() {
         startServer()
-        val activity = start<LoginActivity> { putExtra("phoneNumberParam", "+34600000001") }
+        val activity = start<LoginActivity> { putExtra("phoneNumberParam", "+34 600 000 001") }
         val localUser = LocalUserDataSource(app)
 
         activity.type(R.id.edit_password, "wrong1")
