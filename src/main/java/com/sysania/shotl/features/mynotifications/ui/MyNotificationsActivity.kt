@@ -9,6 +9,7 @@ import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.common.ui.setBackToolbar
 import com.sysania.shotl.databinding.ActivityMyNotificationsBinding
+import kotlinx.coroutines.flow.onSubscription
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyNotificationsActivity : BaseActivityV2(), IMyNotifications {
@@ -24,7 +25,6 @@ class MyNotificationsActivity : BaseActivityV2(), IMyNotifications {
         binding.recyclerMyNotifications.layoutManager = LinearLayoutManager(this)
         binding.recyclerMyNotifications.adapter = adapter
         observeViewModel()
-        viewModel.getMyNotifications()
     }
 
     override fun observeNavigation() {
@@ -41,7 +41,8 @@ class MyNotificationsActivity : BaseActivityV2(), IMyNotifications {
             viewModel.notificationMarked.collect { id -> id?.let { adapter.removeTagNewById(it) } }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.showSystemError.collect { if (it is SystemErrors.Toast) showToast(it.msg) }
+            viewModel.showSystemError.onSubscription { viewModel.getMyNotifications() }
+                .collect { if (it is SystemErrors.Toast) showToast(it.msg) }
         }
     }
 

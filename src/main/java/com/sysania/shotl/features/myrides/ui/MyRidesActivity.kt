@@ -8,6 +8,7 @@ import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.common.ui.setBackToolbar
 import com.sysania.shotl.databinding.ActivityMyRidesBinding
+import kotlinx.coroutines.flow.onSubscription
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyRidesActivity : BaseActivityV2() {
@@ -25,9 +26,9 @@ class MyRidesActivity : BaseActivityV2() {
             viewModel.rides.collect { adapter.setRides(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.showSystemError.collect { if (it is SystemErrors.Toast) showToast(it.msg) }
+            viewModel.showSystemError.onSubscription { viewModel.getMyRides() }
+                .collect { if (it is SystemErrors.Toast) showToast(it.msg) }
         }
-        viewModel.getMyRides()
     }
 
     override fun observeNavigation() {
