@@ -1,8 +1,12 @@
 package com.sysania.shotl.features.mapservice.ui
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysania.domain.entities.MenuItemNav
 import com.sysania.shotl.R
@@ -21,6 +25,10 @@ class MapServiceActivity : BaseActivityV2() {
         setToolbar()
         setMenu()
         initMyLocationProvider()
+        // Asked once: onResume runs again when the dialog closes and starts the updates
+        if (ActivityCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) != PERMISSION_GRANTED &&
+            ActivityCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED
+        ) ActivityCompat.requestPermissions(this, arrayOf(ACCESS_FINE_LOCATION), 1600)
     }
 
     override fun onResume() {

@@ -18,6 +18,7 @@ import com.sysania.shotl.features.favorites.ui.MyFavoritesActivity
 import com.sysania.shotl.features.mynotifications.ui.NotificationsActivity
 import com.sysania.shotl.features.myrides.ui.MyRidesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,12 +43,22 @@ class MapServiceActivityTest : AppTest() {
     }
 
     @Test
+    fun withoutPermissionItIsRequestedAndNoFixIsRecorded() {
+        val activity = start<MapServiceActivity>()
+        assertEquals(listOf(ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(GPS_PROVIDER))
+        idle()
+        assertNull(Singleton.getInstance().currentLocation)
+    }
+
+    @Test
     fun locationOffShowsGpsDialogAndAFixReachesSingleton() {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(GPS_PROVIDER, false)
         locations.setProviderEnabled(NETWORK_PROVIDER, false)
         val controller = Robolectric.buildActivity(MapServiceActivity::class.java).setup()
+        assertNull(shadowOf(controller.get()).lastRequestedPermission)
         val gps = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.enable_location_services), gps.findViewById<TextView>(android.R.id.message)!!.text.toString())
         gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
