@@ -103,6 +103,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
 
     override fun onDestroy() {
         super.onDestroy()
+        mGeocodeTask?.cancel(true)
         mapFragment?.onDestroy()
     }
 
@@ -175,6 +176,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
             // from the previous position can't be saved.
             setOnCameraMoveStartedListener {
                 Log.d(TAG, "[LOADING_MAP] setOnCameraMoveStartedListener()")
+                mGeocodeTask?.cancel(true)
                 binding.btnAccept.isEnabled = false
                 binding.pinView.setImageResource(com.sysania.shotl.R.drawable.pin_loading_background)
                 binding.progressBarLoading.show()

@@ -33,11 +33,10 @@ class NavigatorViewMenuAdapter(
     }
 
     /**
-     * Replaces the whole list and reports every entry as inserted from position 0. An empty list
-     * notifies nothing.
+     * Replaces the whole list and rebinds everything, whatever the new size.
      */
     fun setItems(itemsList : List<MenuItemNav>) {
         this.items = itemsList
-        notifyItemRangeInserted(0, itemsList.size)
+        notifyDataSetChanged()
     }
 }

@@ -16,10 +16,12 @@ class MyNotificationHolder(val binding: ItemMyNotificationBinding) : BaseHolder(
         when(myNotification.type) {
             MyNotification.TYPE.PAYMENT_FAILED -> {
                 myNotification.title = itemView.context.getString(R.string.payment_error)
+                show(binding.holderTxtTitle)
                 binding.holderTxtTitle.textColor(R.color.sh_red)
             }
             MyNotification.TYPE.PAYMENT_REQUIRE_ACTION -> {
                 myNotification.title = itemView.context.getString(R.string.payment_authentication_error)
+                show(binding.holderTxtTitle)
                 binding.holderTxtTitle.textColor(R.color.sh_red)
             }
             else -> {

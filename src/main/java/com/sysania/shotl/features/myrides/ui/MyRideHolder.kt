@@ -3,6 +3,7 @@ package com.sysania.shotl.features.myrides.ui
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.sysania.domain.entities.PaymentsRideProperties
@@ -41,15 +42,18 @@ class MyRideHolder(
     }
 
     fun render(ride: Ride) {
+        show(binding.holder)
         binding.baseViewModel = baseViewModel
         binding.ride = ride
         ride.expectedPickupTime?.let { time ->
+            show(binding.txtDay)
             binding.txtDay.text = DateConverter.getDateByTimestampAndDateFormatAndLocaleAndTimezone(time, 0,
                 timezone = ride.area?.timezone).capFirstChar()
         } ?: hide(binding.txtDay)
-        ride.code?.let { binding.txtCode.text = context.getString(R.string.code) + ": " + it  } ?: hide(binding.txtCode)
+        ride.code?.let { show(binding.txtCode); binding.txtCode.text = context.getString(R.string.code) + ": " + it  } ?: hide(binding.txtCode)
         // For example, 1 gives the singular string and 3 gives "3 " plus the plural string; zero
         // or a negative count hides the field.
+        if (ride.passengers > 0) show(binding.txtPassengers)
         if (ride.passengers == 1) {
             binding.txtPassengers.text = context.getString(R.string.one_passenger)
         } else if (ride.passengers > 1) {
@@ -91,12 +95,14 @@ class MyRideHolder(
                 hide(binding.holder)
             }
         }
+        (binding.txtAreaName.layoutParams as RelativeLayout.LayoutParams).marginEnd = 0
         // Runs after the tab block on purpose: a missing pickup time here hides the layout the
         // CURRENT tab just showed, so moving this block first would let the tab block show it
         // again.
         when (ride.status) {
             WAITING_VEHICLE,VEHICLE_LAUNCHED, PASSENGER_LAUNCHED, SCHEDULED -> {
                 binding.txtAreaName.textColor(R.color.sh_navy)
+                binding.txtExpectedPickupTime.typeface = Typeface.DEFAULT
                 hide(binding.txtCancelled)
                 show(binding.imgDelete)
                 // Formatted as "HH:mm" in the area's timezone, so a pickup at 14:05 local time
@@ -137,6 +143,8 @@ class MyRideHolder(
                 // For example, a duration of 12 shows "12 " followed by the minutes string. A null
                 // duration hides only the duration views.
                 ride.duration?.let {
+                    show(binding.txtDuration)
+                    show(binding.txtDurationMin)
                     binding.txtDurationMin.text = it.toString() + " " + context.getString(R.string.min)
                 } ?: kotlin.run {
                     hide(binding.txtDuration)
@@ -248,7 +256,7 @@ class MyRideHolder(
                     txtZones.context.getString(R.string.from) + " " + bd?.originZone + " " +
                             txtZones.context.getString(R.string.to) + " " + bd?.destinationZone
                 txtZones.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            }
+            } ?: hide(txtZones)
             // Uses the same amount and currency as the row's total, formatted with Locale.ENGLISH.
             txtPriceAmountCurrency.text = PriceFormatter.getPriceByLocale(total, currency, Locale.ENGLISH)
             rvPassengerBreakdown.adapter =
@@ -281,10 +289,12 @@ class MyRideHolder(
     }
 
     /**
-     * Hides the price row but leaves txtViewBreakDown as it was.
+     * Hides the price row and the breakdown link, and drops any error border.
      */
     private fun hidePayments() {
         hidePaymentError()
         hide(binding.layoutPrice)
+        hide(binding.txtViewBreakDown)
+        binding.holder.setBackgroundResource(R.drawable.background_white_5dp)
     }
 }

@@ -34,7 +34,7 @@ class DetailsSignupFragment : BaseFragment(), NavigatorDetailsSignup {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         observeData()
     }

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.sysania.domain.entities.MenuItemNav
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.Singleton
 import com.sysania.shotl.AppTest
@@ -40,6 +41,10 @@ class MapServiceActivityTest : AppTest() {
             "My favourites" to MyFavoritesActivity::class.java.name,
             "Notifications" to NotificationsActivity::class.java.name,
             "Change password" to ChangePasswordActivity::class.java.name), opened)
+        // a second list replaces the rows shown
+        (list.adapter as NavigatorViewMenuAdapter).setItems(listOf(MenuItemNav(R.string.nav_my_rides, R.drawable.redo)))
+        list.holderAt(0)
+        assertEquals(1, list.childCount)
     }
 
     @Test

@@ -49,5 +49,9 @@ class MyNotificationsActivityTest : AppTest() {
         row(0).holder.performClick()
         waitFor { me.notifications[0].read == true && row(0).holderTagNew.visibility == GONE }
         assertEquals(false, me.notifications[3].read)
+        // a row that hid its title shows it when reused for a payment notification
+        val reused = list.holderAt(3) as MyNotificationHolder
+        list.adapter!!.bindViewHolder(reused, 0)
+        assertEquals(VISIBLE, reused.binding.holderTxtTitle.visibility)
     }
 }

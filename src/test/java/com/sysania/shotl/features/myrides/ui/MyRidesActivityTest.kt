@@ -6,6 +6,7 @@ import android.view.View.VISIBLE
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.sysania.domain.entities.Ride
 import com.sysania.shotl.AppTest
 import com.sysania.shotl.R
 import com.sysania.shotl.features.error.ui.ErrorActivity
@@ -54,6 +55,20 @@ class MyRidesActivityTest : AppTest() {
         val red = ContextCompat.getColor(app, R.color.sh_red)
         for (row in listOf(unpaid, current)) assertEquals(row == unpaid, listOf(R.id.txt_total_price,
             R.id.txt_price_amount_currency).all { row.findViewById<TextView>(it).currentTextColor == red })
+    }
+
+    @Test
+    fun reusedRowShowsWhatTheNextRideHas() {
+        logIn()
+        val list = start<MyRidesActivity>().findViewById<RecyclerView>(R.id.rv_my_rides)
+        list.rows(6)
+        val holder = list.holderAt(5) as MyRideHolder
+        // no tab, type, code, day, passengers, duration or payments
+        holder.render(Ride(status = Ride.STATUS.CANCELLED_BY_SYSTEM))
+        assertEquals(listOf(GONE, GONE), holder.itemView.vis(R.id.holder, R.id.txt_view_break_down))
+        list.adapter!!.bindViewHolder(holder, 5)
+        assertEquals(List(6) { VISIBLE }, holder.itemView.vis(R.id.holder, R.id.txt_day, R.id.txt_code,
+            R.id.txt_passengers, R.id.txt_duration, R.id.txt_duration_min))
     }
 
     @Test
