@@ -59,10 +59,9 @@ class MyRidesActivityTest : AppTest() {
 
     @Test
     fun reusedRowShowsWhatTheNextRideHas() {
-        logIn()
-        val list = start<MyRidesActivity>().findViewById<RecyclerView>(R.id.rv_my_rides)
-        list.rows(6)
-        val holder = list.holderAt(5) as MyRideHolder
+        val row = seededRides()[5]
+        val list = row.parent as RecyclerView
+        val holder = list.getChildViewHolder(row) as MyRideHolder
         // no tab, type, code, day, passengers, duration or payments
         holder.render(Ride(status = Ride.STATUS.CANCELLED_BY_SYSTEM))
         assertEquals(listOf(GONE, GONE), holder.itemView.vis(R.id.holder, R.id.txt_view_break_down))
