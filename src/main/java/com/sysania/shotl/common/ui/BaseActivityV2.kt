@@ -299,9 +299,9 @@ abstract class BaseActivityV2 : AppCompatActivity(), IBase,
         // setTextColor would throw.
         val alertDialog: AlertDialog = alertDialogBuilder.create()
         alertDialog.show()
-        val positiveButton =
+        val negativeButton =
             alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        positiveButton.setTextColor(
+        negativeButton.setTextColor(
             ContextCompat.getColor(this, R.color.alert_color_negative)
         )
     }
