@@ -7,7 +7,7 @@ import com.sysania.domain.entities.MenuItemNav
 import com.sysania.shotl.databinding.ItemMenuNavigatorBinding
 
 class NavigatorViewMenuAdapter(
-        private val onAreaSelected: (MenuItemNav) -> Unit
+        private val onMenuItemSelected: (MenuItemNav) -> Unit
 ) : RecyclerView.Adapter<MenuItemHolder>() {
     private val TAG  = "NavigatorViewMenuAdapter"
     private var items = emptyList<MenuItemNav>()
@@ -24,7 +24,7 @@ class NavigatorViewMenuAdapter(
         // The lambda captures the item from this bind, so a recycled holder reports the row it is
         // currently showing.
         holder.binding.layoutMenuItem.setOnClickListener {
-            onAreaSelected(item)
+            onMenuItemSelected(item)
         }
     }
 
