@@ -45,8 +45,8 @@ class SmsCodeSignupFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
         // If the host is not a SignupActivity, no view model is bound.
-        val context = requireActivity() as? SignupActivity
-        context?.apply {
+        val activity = requireActivity() as? SignupActivity
+        activity?.apply {
             binding.viewModel = viewModel
         }
 
