@@ -241,20 +241,19 @@ class MyRideHolder(
     }
 
     private fun showBreakDownDialog(paymentProps: PaymentsRideProperties) {
-        val bd = paymentProps.breakDown
+        val breakDown = paymentProps.breakDown
         val list = paymentProps.breakDown?.breakdownItems?.toView()
         val currency = paymentProps.totalPrice?.currency
         val total = paymentProps.totalPrice?.amount
         dialog.setContentView(dialogContentView.root)
-        val view = dialogContentView
-        view.apply {
+        dialogContentView.apply {
             // The zones line depends only on originZone; destinationZone is printed even when it
             // is null.
-            takeIf { bd?.originZone != null }?.run {
+            takeIf { breakDown?.originZone != null }?.run {
                 show(txtZones)
                 txtZones.text =
-                    txtZones.context.getString(R.string.from) + " " + bd?.originZone + " " +
-                            txtZones.context.getString(R.string.to) + " " + bd?.destinationZone
+                    txtZones.context.getString(R.string.from) + " " + breakDown?.originZone + " " +
+                            txtZones.context.getString(R.string.to) + " " + breakDown?.destinationZone
                 txtZones.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             } ?: hide(txtZones)
             // Uses the same amount and currency as the row's total, formatted with Locale.ENGLISH.
