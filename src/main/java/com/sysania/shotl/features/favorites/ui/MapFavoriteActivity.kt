@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.SignalType
+import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityMapFavoriteBinding
 import com.sysania.usecases.device_app.ConnectivityChecker
@@ -26,7 +27,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 
@@ -38,7 +38,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
 
     private var currentLocation: ShotlLocation? = null
     private var locationToSave: ShotlLocation? = null
-    private var mapFragment: com.google.android.gms.maps.SupportMapFragment? = null
+    private var mapFragment: SupportMapFragment? = null
     private var mMap: GoogleMap? = null
 
     private var canContinue = false
@@ -132,7 +132,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
 
     private fun setMap(savedInstanceState: Bundle?) {
         // A non-null cast, so this throws if the layout has no map fragment under this id.
-        mapFragment = supportFragmentManager.findFragmentById(com.sysania.shotl.R.id.map) as SupportMapFragment
+        mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment?.onCreate(savedInstanceState)
         mapFragment?.getMapAsync(this)
     }
@@ -170,7 +170,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
             )
         }
         mMap!!.run {
-            setMapStyle(MapStyleOptions.loadRawResourceStyle(this@MapFavoriteActivity, com.sysania.shotl.R.raw.google_maps_style))
+            setMapStyle(MapStyleOptions.loadRawResourceStyle(this@MapFavoriteActivity, R.raw.google_maps_style))
             uiSettings.isRotateGesturesEnabled = false
             // Clears the address and disables accept as soon as the camera moves, so a location
             // from the previous position can't be saved.
@@ -178,7 +178,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
                 Log.d(TAG, "[LOADING_MAP] setOnCameraMoveStartedListener()")
                 mGeocodeTask?.cancel(true)
                 binding.btnAccept.isEnabled = false
-                binding.pinView.setImageResource(com.sysania.shotl.R.drawable.pin_loading_background)
+                binding.pinView.setImageResource(R.drawable.pin_loading_background)
                 binding.progressBarLoading.show()
                 binding.txtAddress.text = ""
                 canContinue = false
@@ -206,14 +206,14 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
                             if (address?.getAddressLine(0) != null) {
                                 if (address.getAddressLine(0).length > 0) {
                                     binding.progressBarLoading.hide()
-                                    binding.pinView.setImageResource(com.sysania.shotl.R.drawable.pin_pickup)
+                                    binding.pinView.setImageResource(R.drawable.pin_pickup)
                                     binding.txtAddress.text = address.getAddressLine(0)
                                     binding.btnAccept.isEnabled = true
                                     canContinue = true
                                     // Stores the coordinate captured when this lookup started,
                                     // paired with its address.
                                     locationToSave = ShotlLocation(
-                                        location.let { LatLng(it.latitude, location.longitude) },
+                                        location,
                                         address.getAddressLine(0)
                                     )
                                 }
@@ -245,7 +245,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
      */
     private fun moveCameraToUserLocation(): Boolean {
         return if (mMap != null && currentLocation != null) {
-            val icon = BitmapDescriptorFactory.fromResource(com.sysania.shotl.R.drawable.current_location)
+            val icon = BitmapDescriptorFactory.fromResource(R.drawable.current_location)
             val markerOptions = MarkerOptions()
                 .position(currentLocation?.locationLatLng!!)
                 .icon(icon)
@@ -268,10 +268,10 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View,
         // Any value other than LOW shows the no-connection text.
         when(signalType) {
 
-            SignalType.Connectivity.NO_SIGNAL ->  binding.includedLayoutConnectivity.txtNoSignal.text = getString(com.sysania.shotl.R.string.no_network_connection)
+            SignalType.Connectivity.NO_SIGNAL ->  binding.includedLayoutConnectivity.txtNoSignal.text = getString(R.string.no_network_connection)
 
-            SignalType.Connectivity.LOW -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(com.sysania.shotl.R.string.slow_network_connection)
-            else -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(com.sysania.shotl.R.string.no_network_connection)
+            SignalType.Connectivity.LOW -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(R.string.slow_network_connection)
+            else -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(R.string.no_network_connection)
         }
 
         // Resets opacity so a repeated alert is visible again. It then stays opaque 2000 ms and
